@@ -52,20 +52,21 @@ public class AlertWindow extends JWindow {
 	}
 	/**
 	 * Checks once per second. A null result hides the window. Only a change in reachability
-	 * recolors it and starts the animation. Because lastReach starts false, the first "all
-	 * reachable" result raises an alert, but a first "not reachable" result does not.
+	 * recolors it and starts the animation. lastReach is null at the start and after each hiding,
+	 * so the next result, reachable or not, always shows and colors the window.
 	 */
 	private void runLoop() {
 		mMayRun = true;
-		boolean lastReach = false;
+		Boolean lastReach = null;
 		while (mMayRun) {
 			JcUThread.sleep(1000);
 			final Boolean reach = mMainWindow.areAllReachable();
 			if (reach == null) {
 				setVisible(false);
+				lastReach = null;
 				continue;
 			}
-			if (lastReach != reach) {
+			if (!reach.equals(lastReach)) {
 				setVisible(true);
 				setAlwaysOnTop(true);
 				setConnected(reach);

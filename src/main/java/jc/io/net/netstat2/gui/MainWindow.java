@@ -105,6 +105,7 @@ public class MainWindow extends JFrame {
 	}
 	void removePanel(PingerPanel pPanel) {
 		mPingerPanels.remove(pPanel);
+		pPanel.stop();
 		relayout();
 	}
 	/**

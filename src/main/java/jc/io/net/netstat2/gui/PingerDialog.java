@@ -32,6 +32,10 @@ public class PingerDialog extends JcGSavingDialog  {
 	 * Set by the button handlers and read by editPinger after the modal setVisible returns.
 	 */
 	private volatile Pinger mRetVal = null;
+	/**
+	 * The pinger being edited, whose log Open Log opens; null for a new one.
+	 */
+	private Pinger mEditedPinger = null;
 
 
 	
@@ -70,13 +74,12 @@ public class PingerDialog extends JcGSavingDialog  {
 		pack();
 	}
 	/**
-	 * Does nothing until a pinger with a logger has been built. editPinger resets mRetVal to null
-	 * before showing the dialog.
+	 * Does nothing unless the pinger being edited logs.
 	 */
 	private void openLog() {
-		if (mRetVal == null || mRetVal.getLogger() == null) return;
+		if (mEditedPinger == null || mEditedPinger.getLogger() == null) return;
 		try {
-			JcEnvironmentDesktop.openWithDefaultApp(mRetVal.getLogger().getLogFileName());
+			JcEnvironmentDesktop.openWithDefaultApp(mEditedPinger.getLogger().getLogFileName());
 		} catch (final IOException e) {
 			JcUDialog.showError(this, e);
 		}
@@ -111,9 +114,10 @@ public class PingerDialog extends JcGSavingDialog  {
 	Pinger editPinger(Pinger pOld) {
 		super.setModal(true);
 		mRetVal = null;
+		mEditedPinger = pOld;
 		// With no old pinger, the fields keep their defaults of 1000 ms delay and timeout.
 		if (pOld != null) {
-			gTvTag.setValue  (""+pOld.getTag()				);
+			gTvTag.setValue  (Jc.safe(()-> pOld.getTag(), "")	);
 			gTvDelay.setValue(""+pOld.getDelayMs()    		);
 			gTvHost.setValue (pOld.getHost()       			);
 			gTvTimeout.setValue(""+pOld.getMaxTimeoutMs() 	);

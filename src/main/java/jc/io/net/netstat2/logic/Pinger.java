@@ -3,10 +3,12 @@ package jc.io.net.netstat2.logic;
 import java.io.IOException;
 import java.util.prefs.Preferences;
 
+import jc.io.net.netstat2.enums.EPingerStatus;
 import jc.io.net.netstat2.logic.impl.AbstractPinger;
 import jc.io.net.netstat2.logic.impl.jna.JnaPinger;
 import jc.io.net.netstat2.util.PingerLogger;
 import jc.io.net.netstat2.util.WorkCounter;
+import jc.lib.Jc;
 import jc.lib.lang.string.JcUString;
 import jc.lib.lang.thread.event.JcEvent;
 
@@ -60,7 +62,7 @@ public class Pinger {
 	
 	/**
 	 * Writes the same six keys that loadPinger reads, so a key renamed here must also be renamed
-	 * there.
+	 * there. A missing tag is saved as "", which loads as a pinger without a tag.
 	 */
 	public static void savePinger(Preferences pPrefs, int pIndex, Pinger pPinger) {
 		System.out.println("Pinger.savePinger() saving " + pPinger.getHost());
@@ -70,7 +72,7 @@ public class Pinger {
 		pPrefs.putInt		(prefix + "delay", 				pPinger.mDelayMs);
 		pPrefs.put			(prefix + "host", 				pPinger.mHost);
 		pPrefs.putInt		(prefix + "timeout", 			pPinger.mMaxTimeoutMs);
-		pPrefs.put			(prefix + "tag", 				pPinger.mTag);
+		pPrefs.put			(prefix + "tag", 				Jc.safe(() -> pPinger.mTag, ""));
 		pPrefs.putBoolean	(prefix + "log", 				pPinger.mLogData);
 		pPrefs.putBoolean	(prefix + "alertWindow",		pPinger.mUseAlertWindow);
 	}
@@ -154,10 +156,11 @@ public class Pinger {
 	}
 
 	/**
-	 * A negative ping, such as the -1 that shell pingers set on failure, counts as unreachable.
+	 * A failed ping counts as unreachable: JnaPinger flags it with RUN_FAIL, shell pingers also set
+	 * the ping to -1.
 	 */
 	public boolean isReachable() {
-		if (getPing()>=0) return true;
+		if (getPing()>=0 && mPinger.getStatus() != EPingerStatus.RUN_FAIL) return true;
 		return false;
 		
 	}

@@ -8,7 +8,7 @@ public class TestIcmp4j {
 
 	public static void main(String... args) {
 		final IcmpPingRequest request = IcmpPingUtil.createIcmpPingRequest();
-		request.setHost("8.8.8.8");
+		request.setHost(args.length > 0 ? args[0] : "8.8.8.8");
 		// Loops forever with no pause, reusing the one request object for every ping.
 		while (true) {
 			final IcmpPingResponse response = IcmpPingUtil.executePingRequest(request);

@@ -12,7 +12,7 @@ public class TestIcmp4jTraceRoute {
 
 	public static void main(String... args) {
 		final IcmpTraceRouteRequest trr = new IcmpTraceRouteRequest();
-		trr.setHost("google.de"); //Host auf 8.8.8.8 bei Bedarf.
+		trr.setHost(args.length > 0 ? args[0] : "google.de"); //Host auf 8.8.8.8 bei Bedarf.
 		trr.setTimeout(1000L);
 		trr.setTtl(1000);
 		trr.setPacketSize(100);

@@ -2,6 +2,7 @@ package jc.io.net.netstat2.logic.impl.jna;
 
 import jc.io.net.netstat2.enums.EPingerStatus;
 import jc.io.net.netstat2.logic.impl.AbstractPinger;
+import jc.io.net.netstat2.util.HostNotReachableException;
 import jc.lib.lang.thread.JcUThread;
 
 import org.icmp4j.IcmpPingRequest;
@@ -13,7 +14,7 @@ public class JnaPinger extends AbstractPinger {
 
 
 	public static void main(String[] args) {
-		JnaPinger wp = new JnaPinger("google.de", 3000, 1000);
+		JnaPinger wp = new JnaPinger(args.length > 0 ? args[0] : "google.de", 3000, 1000);
 		wp.EVENT.addListener(e -> System.out.println("P:" + e.mPing));
 		JcUThread.sleep(30000);
 	}
@@ -49,6 +50,7 @@ public class JnaPinger extends AbstractPinger {
 				mPing 						= response.getDuration();
 				
 				mStatus = response.getSuccessFlag() ? EPingerStatus.SUCCESS : EPingerStatus.RUN_FAIL;
+				if (!response.getSuccessFlag()) mError = new HostNotReachableException(mHost);
 				EVENT.trigger(this);
 				
 				// The delay runs after each ping completes, so the ping interval is the ping time

@@ -25,7 +25,7 @@ public class LinuxPinger  extends ShellPinger {
 	}
 
 	public static void main(String[] args) throws IOException {
-		LinuxPinger wp = new LinuxPinger("google.de", 3000);
+		LinuxPinger wp = new LinuxPinger(args.length > 0 ? args[0] : "google.de", 3000);
 		wp.EVENT.addListener(e -> System.out.println("P:" + e.mPing));
 		JcUThread.sleep(30000);
 	}

@@ -30,7 +30,7 @@ public class WindowsPinger extends ShellPinger {
 	}
 
 	public static void main(String[] args) throws IOException {
-		final WindowsPinger wp = new WindowsPinger("google.de", 3000);
+		final WindowsPinger wp = new WindowsPinger(args.length > 0 ? args[0] : "google.de", 3000);
 		wp.EVENT.addListener(e -> System.out.println("P:" + e.mPing));
 		JcUThread.sleep(30000);
 	}
