@@ -2,7 +2,7 @@ package jc.io.net.netstat2.gui;
 
 import java.awt.Component;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.prefs.Preferences;
 
 import javax.swing.Box;
@@ -22,7 +22,7 @@ public class MainWindow extends JFrame {
 	private final JCheckBox gChkSound = new JCheckBox("Sound");
 	private final JCheckBox gChkOnTop = new JCheckBox("OnTop");
 	private final Preferences mPrefs = Preferences.userNodeForPackage(getClass());
-	private final ArrayList<PingerPanel> mPingerPanels = new ArrayList<>();
+	private final CopyOnWriteArrayList<PingerPanel> mPingerPanels = new CopyOnWriteArrayList<>();
 	private final AlertWindow mAlertWindow;
 
 	public MainWindow() {

@@ -103,6 +103,7 @@ public class Pinger {
 
 	public void stop() {
 		mPinger.stop();
+		if (mLogger != null) mLogger.close();
 	}
 
 
@@ -156,11 +157,10 @@ public class Pinger {
 	}
 
 	/**
-	 * A failed ping counts as unreachable: JnaPinger flags it with RUN_FAIL, shell pingers also set
-	 * the ping to -1.
+	 * Only a finished successful ping counts as reachable: a failed ping, or none yet, does not.
 	 */
 	public boolean isReachable() {
-		if (getPing()>=0 && mPinger.getStatus() != EPingerStatus.RUN_FAIL) return true;
+		if (getPing()>=0 && mPinger.getStatus() == EPingerStatus.SUCCESS) return true;
 		return false;
 		
 	}

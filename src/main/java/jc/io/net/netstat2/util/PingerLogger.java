@@ -8,6 +8,7 @@ import java.util.Date;
 import jc.io.net.netstat2.enums.EPingerStatus;
 import jc.io.net.netstat2.logic.Pinger;
 import jc.lib.Jc;
+import jc.lib.io.JcCloser;
 import jc.lib.java.lang.exceptions.implementation.notimplemented.JcXNotImplementedCaseException;
 
 public class PingerLogger {
@@ -24,6 +25,10 @@ public class PingerLogger {
 		// Opened in append mode, so earlier runs' entries are kept.
 		mFOS = new FileOutputStream(mLogFileName, true);
 		log("\n\nLog started at " + new Date() + "\nHost:\t" + pPinger.getHost() + "\nTag:\t" + pPinger.getTag());
+	}
+
+	public void close() {
+		JcCloser.closeSilently(mFOS);
 	}
 
 	public String getLogFileName() {

@@ -127,6 +127,9 @@ class NetStatGuiTest {
 
 	@Test
 	void alertWindowShowsRedGreenAndHides() throws Exception {
+		final Pinger unanswered = new Pinger(1000, "nosuchhost.invalid", 1000, null, false, true);
+		assertFalse(unanswered.isReachable(), "reachable before any ping has finished");
+		unanswered.stop();
 		savedPinger(0, "nosuchhost.invalid", "", true, false);
 		final MainWindow main = start();
 		final AlertWindow alert = window(AlertWindow.class);

@@ -13,7 +13,7 @@ public abstract class AbstractPinger {
 	protected final int 					mTimeoutMs;
 	public float 							mPing;
 	protected EPingerStatus 				mStatus			= EPingerStatus.STOPPED; 
-	protected boolean 						mStopRequested;
+	protected volatile boolean 				mStopRequested;
 	protected Exception 					mError;
 
 	public AbstractPinger(String pHost, int pTimeoutMs) {

@@ -8,7 +8,7 @@ import jc.lib.lang.thread.JcUThread;
 public class LinuxPinger  extends ShellPinger {
 
 	public LinuxPinger(String pHost, int pTimeoutMs) throws IOException {
-		super(pHost, pTimeoutMs, "ping -w " + pTimeoutMs + " " + pHost);
+		super(pHost, pTimeoutMs, "ping -W " + pTimeoutMs / 1000f + " " + pHost);
 	}
 
 	@Override
