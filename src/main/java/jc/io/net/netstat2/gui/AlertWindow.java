@@ -72,7 +72,7 @@ public class AlertWindow extends JWindow {
 				setConnected(reach);
 				// The animation runs on its own daemon thread so the polling loop keeps its
 				// one-second rhythm.
-				JcUThread.startDaemonThread(getClass().getSimpleName()+" display", ()-> displayRechChanged());
+				JcUThread.startDaemonThread(getClass().getSimpleName()+" display", ()-> displayReachChanged());
 				lastReach = reach;
 			}
 		}
@@ -85,7 +85,7 @@ public class AlertWindow extends JWindow {
 		repaint();
 	}
 
-	private void displayRechChanged() {
+	private void displayReachChanged() {
 		setChangedPosition();
 
 		if (mMainWindow.useSound()) {

@@ -34,8 +34,8 @@ public class PingerPanel extends JPanel implements Pinger.IPingerListener {
 		setBorder(new LineBorder(Color.WHITE));
 		addMouseListener(new MouseAdapter() {
 			@Override
-			public void mouseClicked(MouseEvent arg0) {
-				if (arg0.getClickCount() >= 2) {
+			public void mouseClicked(MouseEvent pEvent) {
+				if (pEvent.getClickCount() >= 2) {
 					gPanel_doubleClick();
 				}
 			}
