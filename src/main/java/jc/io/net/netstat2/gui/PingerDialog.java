@@ -133,8 +133,7 @@ public class PingerDialog extends JcGSavingDialog  {
 	 */
 	public static Pinger getPinger(Pinger pOld) {
 		final PingerDialog pd = new PingerDialog();
-		final Pinger ret = pd.editPinger(pOld);
-		return ret;
+		return pd.editPinger(pOld);
 	}
 	/** = getPinger(null) */
 	public static Pinger createPinger() {

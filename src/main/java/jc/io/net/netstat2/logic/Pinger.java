@@ -56,8 +56,7 @@ public class Pinger {
 		final boolean log 			= pPrefs.getBoolean	(prefix + "log",		false);
 		final boolean alertWindow	= pPrefs.getBoolean	(prefix + "alertWindow",	false);
 
-		final Pinger pinger 		= new Pinger(delay, host, timeout, tag, log, alertWindow);
-		return pinger;
+		return new Pinger(delay, host, timeout, tag, log, alertWindow);
 	}
 	
 	/**
@@ -181,7 +180,6 @@ public class Pinger {
 		if (mLogData 			) prefix += "L";
 		if (prefix.length() > 0) prefix += " ";
 		
-		final String str = getInterpretedTag() + " (" + prefix + mDelayMs + "/" + mMaxTimeoutMs + "): " + getPing() + " " + mWorkCounter;
-		return str;
+		return getInterpretedTag() + " (" + prefix + mDelayMs + "/" + mMaxTimeoutMs + "): " + getPing() + " " + mWorkCounter;
 	}
 }

@@ -23,10 +23,9 @@ public abstract class ShellPinger extends AbstractPinger {
 	public ShellPinger(String pHost, int pTimeoutMs, String pCommand) throws IOException {
 		super(pHost, pTimeoutMs);
 
-		final Runtime 	runtime 			= Runtime.getRuntime();
 		// The process starts in the constructor. Its output is read as Windows-1252 on Windows and
 		// as UTF-8 elsewhere.
-		mProcess 							= runtime.exec(pCommand);
+		mProcess 							= Runtime.getRuntime().exec(pCommand);
 		final JcEEncoding encoding = JcEnvironmentOS.isWindows() ? JcEEncoding.WINDOWS_1252_WESTERN : JcEEncoding.UTF_8;
 		final InputStreamReader streamReader= new InputStreamReader(mProcess.getInputStream(), encoding.to());
 		mProcessInputStream 				= new BufferedReader(streamReader);
