@@ -12,7 +12,7 @@ public enum PingOsMode {
 	
 	public static PingOsMode getOsSpecificMode() {
 		final JcEOperatingSystem osGroup = JcEnvironmentOS.getOs();
-		if (osGroup.is(JcEOperatingSystem.Windows))			{ return PingOsMode.WINDOWS;	}
+		if (osGroup.is(JcEOperatingSystem.Windows))				{ return PingOsMode.WINDOWS;	}
 		else if (osGroup.is(JcEOperatingSystem.Unix))			{ return PingOsMode.UNIX;		}
 		else if (osGroup.is(JcEOperatingSystem.Mac_OS_X_Server)){ return PingOsMode.MAC_OS;	}
 		// Any OS outside these three groups ends here, so callers get an exception instead of a
